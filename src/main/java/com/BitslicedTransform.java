@@ -29,7 +29,7 @@ final class BitslicedTransform implements BlockTransform {
      * bit lane runs its own copy of the same boolean circuit.
      */
     @Override
-    public final void transform(byte[] in, byte[] out) {
+    public final void processBlock(byte[] in, byte[] out) {
         {
           // The statements must stay in this order. Most fields serve as scratch registers and are
           // overwritten many times, and each read sees the most recent write above it. Moving one

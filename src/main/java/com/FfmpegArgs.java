@@ -71,7 +71,7 @@ public class FfmpegArgs {
     {
         // scale=-1:360 fixes the height at 360 and derives the width from the aspect ratio, so
         // 1920x1080 becomes 640x360.
-        String[] args = { "-y", "-sameq", "-ss",""+ CovertVideoActivity.startSeconds, "-t",""+ CovertVideoActivity.endSeconds, "-i", sourcePath, "-vf", "scale=-1:360", "-preset","ultrafast",targetPath };
+        String[] args = { "-y", "-ss",""+ CovertVideoActivity.startSeconds, "-t",""+ CovertVideoActivity.endSeconds, "-i", sourcePath, "-vf", "scale=-1:360", "-preset","ultrafast",targetPath };
 
         return args;
     }

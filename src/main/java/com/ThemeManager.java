@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 
+import com.velvovex.videoconverter.R;
+
 /**
  * Manager for managing theme.
  */
@@ -69,8 +71,8 @@ public class ThemeManager {
     public static int resolveStyleId(
             Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.styleable.ThemableView, defStyleAttr, defStyleRes);
-        int styleId = a.getResourceId(ResourceIds.styleable.ThemableView_v_styleId, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ThemableView, defStyleAttr, defStyleRes);
+        int styleId = a.getResourceId(R.styleable.ThemableView_v_styleId, 0);
         a.recycle();
 
         return styleId;
@@ -88,6 +90,16 @@ public class ThemeManager {
             }
         }
         return instance;
+    }
+
+    /**
+     * Sets the context that theme arrays are read with, the default theme index and the listener.
+     */
+    public static void init(Context context, int defaultIndex, ThemeListener listener) {
+        ThemeManager manager = getInstance();
+        manager.context = context;
+        manager.defaultIndex = defaultIndex;
+        manager.listener = listener;
     }
 
     private int[] getCachedIds(int arrayId) {

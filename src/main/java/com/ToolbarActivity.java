@@ -14,7 +14,7 @@ public class ToolbarActivity extends BaseActivity{
     Toast toast;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Window features must be requested before any content view is added, so this has to run

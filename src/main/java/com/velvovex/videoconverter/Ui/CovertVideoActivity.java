@@ -30,7 +30,7 @@ import co.ceryle.segmentedbutton.SegmentedButtonGroup;
 import com.AdRequest;
 import com.NetworkUtils;
 import com.ToolbarActivity;
-import com.DialogAdHelper;
+import com.PlayerLaunchListener;
 import com.AppState;
 import com.FfmpegArgs;
 import com.CursorUtils;
@@ -359,7 +359,7 @@ public class CovertVideoActivity extends ToolbarActivity {
 
 	}
 
-	class ConvertDialogAdHelper extends DialogAdHelper {
+	class ConvertDialogAdHelper extends PlayerLaunchListener {
 
 		public ConvertDialogAdHelper(Activity activity, Dialog dialog,
 				String outputPath) {

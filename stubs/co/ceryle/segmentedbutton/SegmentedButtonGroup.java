@@ -1,0 +1,53 @@
+package co.ceryle.segmentedbutton;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for the segmented-button widget, which is served only off the registries here: a row
+ * of child buttons of which one is selected and shown in blue. A tapped child becomes the selected one and its
+ * 0-based position goes to the listener.
+ */
+public class SegmentedButtonGroup extends LinearLayout {
+
+    public interface OnClickedButtonPosition {
+        void onClickedButtonPosition(int position);
+    }
+
+    private OnClickedButtonPosition listener;
+
+    public SegmentedButtonGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnClickedButtonPosition(OnClickedButtonPosition listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            final int position = i;
+            getChildAt(i).setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    select(position);
+                    if (listener != null) {
+                        listener.onClickedButtonPosition(position);
+                    }
+                }
+            });
+        }
+        select(0);
+    }
+
+    private void select(int position) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == position);
+            getChildAt(i).setBackgroundColor(i == position ? Color.rgb(33, 150, 243) : Color.TRANSPARENT);
+        }
+    }
+}
