@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaStore;
@@ -35,7 +36,8 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * The phone's side of the app under Robolectric: its media store, media scanner, media player and
- * video surfaces. Used by the start (StartApp) and by the tests.
+ * video surfaces. Used by the start (StartApp) and by the tests; robolectric.properties names
+ * RealVideoView.
  */
 public final class Phone {
 
@@ -112,6 +114,14 @@ public final class Phone {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Lets the real VideoView run over Robolectric's fake surface and media player, in place of
+     * Robolectric's VideoView shadow, which prepares and plays nothing.
+     */
+    @Implements(VideoView.class)
+    public static class RealVideoView extends ShadowSurfaceView {
     }
 
     /** Creates the surface of each VideoView on a screen once it is resumed, as a phone would. */
