@@ -18,9 +18,9 @@ import java.util.ArrayList;
 public class VideoListAdapter extends BaseAdapter {
 
     private final ChooseVideoActivity activity;
-    private final ArrayList<MediaEntry> videos;
+    private final ArrayList<MediaItem> videos;
 
-    public VideoListAdapter(ChooseVideoActivity activity, ArrayList<MediaEntry> videos) {
+    public VideoListAdapter(ChooseVideoActivity activity, ArrayList<MediaItem> videos) {
         this.activity = activity;
         this.videos = videos;
     }
@@ -46,7 +46,7 @@ public class VideoListAdapter extends BaseAdapter {
         if (row == null) {
             row = LayoutInflater.from(activity).inflate(R.layout.video_row, parent, false);
         }
-        MediaEntry entry = videos.get(position);
+        MediaItem entry = videos.get(position);
         ((TextView) row.findViewById(R.id.txtTitle)).setText(entry.getTitle());
         ((TextView) row.findViewById(R.id.txtDuration)).setText(entry.getDuration());
         ((TextView) row.findViewById(R.id.txtSize)).setText(entry.getUri());

@@ -1,14 +1,16 @@
 package co.ceryle.segmentedbutton;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
  * Stand-in for the segmented-button widget, which is served only off the registries here: a row
- * of child buttons of which one is selected and shown in blue. A tapped child becomes the selected one and its
+ * of child buttons of which one is selected and shown in white on blue. A tapped child becomes the selected one and its
  * 0-based position goes to the listener.
  */
 public class SegmentedButtonGroup extends LinearLayout {
@@ -48,6 +50,9 @@ public class SegmentedButtonGroup extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
             getChildAt(i).setBackgroundColor(i == position ? Color.rgb(33, 150, 243) : Color.TRANSPARENT);
+            TextView label = (TextView) getChildAt(i);
+            if (label.getTag() == null) label.setTag(label.getTextColors());
+            label.setTextColor(i == position ? ColorStateList.valueOf(Color.WHITE) : (ColorStateList) label.getTag());
         }
     }
 }

@@ -17,7 +17,7 @@ import com.VideoListAdapter;
 import com.NetworkUtils;
 import com.ToolbarActivity;
 import com.CursorUtils;
-import com.MediaEntry;
+import com.MediaItem;
 import com.google.android.gms.ads.AdView;
 import com.velvovex.videoconverter.R;
 
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ChooseVideoActivity extends ToolbarActivity {
 	ListView listView;
-	ArrayList<MediaEntry> videoList;
+	ArrayList<MediaItem> videoList;
 
 	/**
 	 * Scales by 1000 (k, M, G…) or by 1024 (Ki, Mi…). Sizes below one unit print as plain bytes.
@@ -97,7 +97,7 @@ public class ChooseVideoActivity extends ToolbarActivity {
 					String size = ChooseVideoActivity.formatFileSize(
 							cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)), true);
 
-					MediaEntry item = new MediaEntry(title, uri.toString(),
+					MediaItem item = new MediaItem(title, uri.toString(),
 							path, formatTime, size, null);
 
 					videoList.add(item);
