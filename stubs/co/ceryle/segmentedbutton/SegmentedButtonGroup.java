@@ -48,9 +48,9 @@ public class SegmentedButtonGroup extends LinearLayout {
 
     private void select(int position) {
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setSelected(i == position);
-            getChildAt(i).setBackgroundColor(i == position ? Color.rgb(33, 150, 243) : Color.TRANSPARENT);
             TextView label = (TextView) getChildAt(i);
+            label.setSelected(i == position);
+            label.setBackgroundColor(i == position ? Color.rgb(33, 150, 243) : Color.TRANSPARENT);
             if (label.getTag() == null) label.setTag(label.getTextColors());
             label.setTextColor(i == position ? ColorStateList.valueOf(Color.WHITE) : (ColorStateList) label.getTag());
         }
