@@ -42,6 +42,10 @@ public class PlayerLaunchListener implements ConvertListener {
     @Override
     public void onError(String err)
     {
+        // A failed run closes the progress dialog too, so the screen is usable again.
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     @Override

@@ -85,6 +85,8 @@ public class CovertVideoActivity extends ToolbarActivity {
 		}
 	};
 	private ProgressTracker trimRange = new ProgressTracker();
+	// Set when the trim range was kept across a rotation, until the next prepare puts it back.
+	private boolean restoreRange;
 	// 1-based position of the selected output format
 	private int formatIndex = 1;
 
@@ -139,6 +141,7 @@ public class CovertVideoActivity extends ToolbarActivity {
 				if (videoView.isPlaying()) {
 					videoView.pause();
 					playButton.setVisibility(View.VISIBLE);
+					playButton.setBackgroundResource(R.drawable.ic_play);
 					isPlaying = false;
 				}
 				trimSeekBar.setSliceBlocked(false);
@@ -198,11 +201,18 @@ public class CovertVideoActivity extends ToolbarActivity {
 						});
 
 				// Each prepare resets the slice to the whole clip, from 0 to the duration, with no
-				// minimum gap.
+				// minimum gap. The first prepare after a rotation then puts the kept range back.
+				int start = trimRange.getStart();
+				int end = start + trimRange.getLength();
 				trimSeekBar.setMaxValue(mp.getDuration());
 				trimSeekBar.setLeftProgress(0);
 				trimSeekBar.setRightProgress(mp.getDuration());
 				trimSeekBar.setProgressMinDiff(0);
+				if (restoreRange) {
+					restoreRange = false;
+					trimSeekBar.setRightProgress(end);
+					trimSeekBar.setLeftProgress(start);
+				}
 			}
 		});
 
@@ -230,11 +240,13 @@ public class CovertVideoActivity extends ToolbarActivity {
 			}
 		});
 
-		// A VideoView holds one completion listener, so this replaces the one set above. On
-		// completion only the icon is reset.
+		// A VideoView holds one completion listener, so this replaces the one set above and does
+		// the same: the thumbnail and the play icon come back.
 		videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			public void onCompletion(MediaPlayer mp) {
+				thumbnailView.setVisibility(View.VISIBLE);
 				playButton.setBackgroundResource(R.drawable.ic_play);
+				isPlaying = false;
 			}
 		});
 
@@ -336,10 +348,11 @@ public class CovertVideoActivity extends ToolbarActivity {
 		bindViews();
 
 		// Keeps the trim range across a configuration change. The file name label is only set on a
-		// fresh start.
-		Object previous = getLastNonConfigurationInstance();
+		// fresh start; the label keeps its text itself.
+		Object previous = getLastCustomNonConfigurationInstance();
 		if (previous != null) {
 			trimRange = (ProgressTracker) previous;
+			restoreRange = true;
 		} else {
 			Bundle extras = getIntent().getExtras();
 			trimRange.setPath(extras.getString("song"));
@@ -357,6 +370,11 @@ public class CovertVideoActivity extends ToolbarActivity {
 		} catch (Exception e) {
 		}
 
+	}
+
+	@Override
+	public Object onRetainCustomNonConfigurationInstance() {
+		return trimRange;
 	}
 
 	class ConvertDialogAdHelper extends PlayerLaunchListener {
@@ -469,6 +487,7 @@ public class CovertVideoActivity extends ToolbarActivity {
 				}
 			} catch (FfmpegException e) {
 				e.printStackTrace();
+				progressDialog.dismiss();
 			}
 
 		}

@@ -32,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -42,6 +43,7 @@ public class CovertVideoActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private File video;
+    private ActivityController<CovertVideoActivity> controller;
     private CovertVideoActivity screen;
     private VideoSliceSeekBar bar;
 
@@ -50,8 +52,9 @@ public class CovertVideoActivityTest {
         Phone.start();
         video = Videos.make(folder.newFile("clip.mp4"), 4);
         Phone.scanFile(video);
-        screen = Robolectric.buildActivity(CovertVideoActivity.class,
-                new Intent().putExtra("song", video.getAbsolutePath())).setup().get();
+        controller = Robolectric.buildActivity(CovertVideoActivity.class,
+                new Intent().putExtra("song", video.getAbsolutePath())).setup();
+        screen = controller.get();
         bar = screen.findViewById(R.id.seekBar1);
         Phone.waitFor(() -> bar.getRightProgress() > 0);
     }
@@ -130,6 +133,50 @@ public class CovertVideoActivityTest {
         assertFalse(CovertVideoActivity.videoView.isPlaying());
         position = CovertVideoActivity.videoView.getCurrentPosition();
         assertTrue(position >= 2000 && position < 2100);
+    }
+
+    @Test
+    public void playingToTheEndShowsTheThumbnailAndThePlayIcon() {
+        View play = screen.findViewById(R.id.btnPlayVideo);
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ivScreen).getVisibility());
+        assertEquals(R.drawable.ic_play, backgroundOf(play));
+        play.performClick();
+        assertTrue(CovertVideoActivity.videoView.isPlaying());
+        assertEquals(R.drawable.ic_pause, backgroundOf(play));
+    }
+
+    @Test
+    public void rotatingKeepsTheTrimRangeAndTheName() throws Exception {
+        bar.setLeftProgress(1000);
+        bar.setRightProgress(3000);
+
+        screen = controller.recreate().get();
+        bar = screen.findViewById(R.id.seekBar1);
+        Phone.waitFor(() -> bar.getRightProgress() > 0);
+
+        assertEquals(1000, bar.getLeftProgress());
+        assertEquals(3000, bar.getRightProgress());
+        assertEquals("clip.mp4", text(R.id.textfilename));
+    }
+
+    @Test
+    public void aConversionThatCannotRunClosesItsProgressDialog() throws Exception {
+        shadowOf(screen).clickMenuItem(R.id.menu_videodone);
+        // A second Done while ffmpeg still runs cannot start.
+        shadowOf(screen).clickMenuItem(R.id.menu_videodone);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Phone.waitFor(() -> shadowOf(screen).getNextStartedActivity() != null);
+
+        File broken = folder.newFile("broken.mp4");
+        screen = Robolectric.buildActivity(CovertVideoActivity.class,
+                new Intent().putExtra("song", broken.getAbsolutePath())).setup().get();
+        shadowOf(screen).clickMenuItem(R.id.menu_videodone);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Phone.waitFor(() -> !progress.isShowing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
