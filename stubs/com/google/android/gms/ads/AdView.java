@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.AdRequest;
-
 /**
  * Stand-in for the ad SDK's banner view, which is not served here: a plain grey strip that says
  * "Ad" once an ad is asked for. It fetches nothing.

@@ -12,12 +12,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
-import com.AdRequest;
 import com.VideoListAdapter;
 import com.NetworkUtils;
 import com.ToolbarActivity;
 import com.CursorUtils;
 import com.MediaItem;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.velvovex.videoconverter.R;
 

@@ -27,7 +27,6 @@ import android.widget.VideoView;
 
 import co.ceryle.segmentedbutton.SegmentedButtonGroup;
 
-import com.AdRequest;
 import com.NetworkUtils;
 import com.ToolbarActivity;
 import com.PlayerLaunchListener;
@@ -35,6 +34,7 @@ import com.AppState;
 import com.FfmpegArgs;
 import com.CursorUtils;
 import com.ProgressTracker;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.velvovex.videoconverter.R;
 import com.velvovex.videoconverter.Views.VideoSliceSeekBar;
