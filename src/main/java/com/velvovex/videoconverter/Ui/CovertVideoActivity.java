@@ -7,9 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -32,7 +32,6 @@ import com.ToolbarActivity;
 import com.PlayerLaunchListener;
 import com.AppState;
 import com.FfmpegArgs;
-import com.CursorUtils;
 import com.ProgressTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -164,7 +163,7 @@ public class CovertVideoActivity extends ToolbarActivity {
 		trimSeekBar = (VideoSliceSeekBar) findViewById(R.id.seekBar1);
 		videoView = (VideoView) findViewById(R.id.videoView1);
 		thumbnailView = (ImageView) findViewById(R.id.ivScreen);
-		playButton = (View) findViewById(R.id.btnPlayVideo);
+		playButton = findViewById(R.id.btnPlayVideo);
 
 	}
 
@@ -185,8 +184,8 @@ public class CovertVideoActivity extends ToolbarActivity {
 						.setSeekBarChangeListener(new VideoSliceSeekBar.OnSliceChangeListener() {
 
 							public void onSliceChanged(int start, int end) {
-								// Thumb 1 is the left one: seek the preview to it
-								if (trimSeekBar.getSelectedThumb() == 1) {
+								// Dragging the left thumb seeks the preview to it
+								if (trimSeekBar.getSelectedThumb() == VideoSliceSeekBar.THUMB_LEFT) {
 									videoView.seekTo(trimSeekBar
 											.getLeftProgress());
 								}
@@ -298,10 +297,6 @@ public class CovertVideoActivity extends ToolbarActivity {
 		// Takes the first match, which is the highest _ID whose path contains the name. If nothing
 		// matches, the thumbnail is left unchanged.
 		if (videoCursor.moveToFirst()) {
-			Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,CursorUtils.cursorToId(videoCursor));
-
-			String path = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DATA));
-
 			Bitmap bitmap = MediaStore.Video.Thumbnails.getThumbnail(
 					getContentResolver(),
 					videoCursor.getLong(videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID)),
@@ -377,9 +372,9 @@ public class CovertVideoActivity extends ToolbarActivity {
 		return trimRange;
 	}
 
-	class ConvertDialogAdHelper extends PlayerLaunchListener {
+	class ConvertPlayerLaunchListener extends PlayerLaunchListener {
 
-		public ConvertDialogAdHelper(Activity activity, Dialog dialog,
+		public ConvertPlayerLaunchListener(Activity activity, Dialog dialog,
 				String outputPath) {
 			super(activity, dialog, outputPath);
 		}
@@ -401,7 +396,7 @@ public class CovertVideoActivity extends ToolbarActivity {
 					R.style.DialogCustomTheme2);
 			progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			progressDialog.getWindow().setBackgroundDrawable(
-					new ColorDrawable(0));
+					new ColorDrawable(Color.TRANSPARENT));
 			progressDialog.setCancelable(false);
 			progressDialog.setContentView(R.layout.mydialog2);
 
@@ -446,28 +441,28 @@ public class CovertVideoActivity extends ToolbarActivity {
 							+ System.currentTimeMillis() + ".avi";
 
 					ffmpeg.run(FfmpegArgs.copyAudioArgs(path, outputPath),
-							new ConvertDialogAdHelper(CovertVideoActivity.this,progressDialog, outputPath));
+							new ConvertPlayerLaunchListener(CovertVideoActivity.this,progressDialog, outputPath));
 				} else if (formatIndex == 2) {
 
 					outputPath = file.getAbsolutePath() + "/Convert_"
 							+ System.currentTimeMillis() + ".3gp";
 
 					ffmpeg.run(FfmpegArgs.toSmallArgs(path, outputPath),
-							new ConvertDialogAdHelper(CovertVideoActivity.this,progressDialog, outputPath));
+							new ConvertPlayerLaunchListener(CovertVideoActivity.this,progressDialog, outputPath));
 				} else if (formatIndex == 3) {
 
 					outputPath = file.getAbsolutePath() + "/Convert_"
 							+ System.currentTimeMillis() + ".flv";
 
 					ffmpeg.run(FfmpegArgs.toFlvArgs(path, outputPath),
-							new ConvertDialogAdHelper(CovertVideoActivity.this,progressDialog, outputPath));
+							new ConvertPlayerLaunchListener(CovertVideoActivity.this,progressDialog, outputPath));
 				} else if (formatIndex == 4) {
 
 					outputPath = file.getAbsolutePath() + "/Convert_"
 							+ System.currentTimeMillis() + ".mov";
 
 					ffmpeg.run(FfmpegArgs.toMovArgs(path, outputPath),
-							new ConvertDialogAdHelper(CovertVideoActivity.this,progressDialog, outputPath));
+							new ConvertPlayerLaunchListener(CovertVideoActivity.this,progressDialog, outputPath));
 				} else if (formatIndex == 5) {
 
 
@@ -475,14 +470,14 @@ public class CovertVideoActivity extends ToolbarActivity {
 							+ System.currentTimeMillis() + ".mkv";
 
 					ffmpeg.run(FfmpegArgs.toFfv1Args(path, outputPath),
-							new ConvertDialogAdHelper(CovertVideoActivity.this,progressDialog, outputPath));
+							new ConvertPlayerLaunchListener(CovertVideoActivity.this,progressDialog, outputPath));
 				} else if (formatIndex == 6) {
 
 					outputPath = file.getAbsolutePath() + "/Convert_"
 							+ System.currentTimeMillis() + ".wmv";
 
 					ffmpeg.run(FfmpegArgs.scaleTo360Args(path, outputPath),
-							new ConvertDialogAdHelper(CovertVideoActivity.this,
+							new ConvertPlayerLaunchListener(CovertVideoActivity.this,
 									progressDialog, outputPath));
 				}
 			} catch (FfmpegException e) {
@@ -495,7 +490,7 @@ public class CovertVideoActivity extends ToolbarActivity {
 		@Override
 		protected Boolean doInBackground(Void... v) {
 			// No work happens here. The conversion is started from onPreExecute and reports
-			// through the dialog helper.
+			// through ConvertPlayerLaunchListener.
 			return true;
 		}
 
