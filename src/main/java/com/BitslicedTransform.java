@@ -16,7 +16,7 @@ final class BitslicedTransform implements BlockTransform {
     /**
      * Only the reference is stored, so this transform and any other holder of the same CipherState
      * see each other's writes. A null state is not rejected here. It shows up as a
-     * NullPointerException on the first field read in transform.
+     * NullPointerException on the first field read in processBlock.
      */
     BitslicedTransform(CipherState state) {
         this.state = state;

@@ -17,7 +17,7 @@ final class BlockProcessor implements BlockTransform {
     }
 
     @Override
-    public final void processBlock(byte[] plaintext, byte[] result) {
+    public final void processBlock(byte[] in, byte[] out) {
         // Bitsliced boolean network over the shared state words; the arrays are not read here.
         state.w67 = (state.w67 & ~state.w34);
         state.w67 = (state.w139 ^ state.w67);

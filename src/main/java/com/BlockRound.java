@@ -26,7 +26,7 @@ final class BlockRound implements BlockTransform {
 	 * not run on the same state object at once.
 	 */
 	@Override
-	public final void processBlock(byte[] in, byte[] roundKey) {
+	public final void processBlock(byte[] in, byte[] out) {
 		// aF is scratch at this point; it is rebuilt from the new F a few steps below, so its
 		// value here does not survive the call.
 		state.aF = state.aD ^ state.aF;
