@@ -60,7 +60,6 @@ public class ChooseVideoActivity extends ToolbarActivity {
 		@SuppressLint("NewApi")
 
 		protected Boolean doInBackground(Void... params) {
-			String folder = getResources().getString(R.string.folder_name);
 			// Skips any file whose path contains "Add Audio To Video" and lists the newest first
 			// by date taken.
 			cursor = managedQuery(
@@ -74,7 +73,7 @@ public class ChooseVideoActivity extends ToolbarActivity {
 							MediaStore.Video.Media.DATE_ADDED },
 					MediaStore.Video.Media.DATA + " not like ? ",
 					new String[] { "%Add Audio To Video%" },
-					"datetaken" + " DESC");
+					MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
 			// With no matching videos the loop is skipped, and the adapter is still set with an
 			// empty list.
